@@ -1,0 +1,6 @@
+package com.example.module.common.base;
+
+public interface BasePresenter {
+
+    void start();
+}
