@@ -128,9 +128,10 @@ public class TrainAssessDetailDataSource implements TrainAssessDataSource {
     @Override
     public void submitExam(List<SaveQuestionInfo> saveQuestionInfoList, String ExamID, final SubmitExamCallback callback) throws JSONException {
         // HMAC-SHA1 signature over the request fields, then hex-encoded together with them as the token
+        String time = EncryptionUtils.getSystemDateTime();
         String sign = EncryptionUtils.encodeHmacSHA1(Constants.SignInfo.privateKey + "&"
                 + Constants.SignInfo.appid + "&"
-                + EncryptionUtils.getSystemDateTime() + "&"
+                + time + "&"
                 + Constants.SignInfo.version + "&"
                 + ExamID + "&"
                 + User.getInstance().getUserId());
@@ -138,7 +139,7 @@ public class TrainAssessDetailDataSource implements TrainAssessDataSource {
         // private key, in the same order.
         String token = EncryptionUtils.str2HexStr(sign + "&"
                 + Constants.SignInfo.appid + "&"
-                + EncryptionUtils.getSystemDateTime() + "&"
+                + time + "&"
                 + Constants.SignInfo.version + "&"
                 + ExamID + "&"
                 + User.getInstance().getUserId());

@@ -1,0 +1,9 @@
+package com.example.module.home.data.bean;
+
+public class MessageContentBean {
+    private String Title;
+
+    public String getTitle() {
+        return Title;
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.module.me.bean;
+
+public class ExamInfoBean {
+    private String Name;
+
+    public String getName() {
+        return Name;
+    }
+}

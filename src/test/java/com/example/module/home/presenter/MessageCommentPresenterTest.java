@@ -1,0 +1,107 @@
+package com.example.module.home.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.example.module.common.bean.User;
+import com.example.module.common.http.MockApi;
+import com.example.module.home.data.bean.MessageContentBean;
+import com.example.module.home.data.bean.MessageInfoBean;
+import com.example.module.home.interfaces.CommentCallBack;
+import com.example.module.home.interfaces.MessageCallBack;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageCommentPresenterTest {
+
+    @Rule
+    public MockApi api = new MockApi();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private List<Object> got;
+
+    @Before
+    public void signIn() {
+        User.getInstance().setLogin(true);
+        User.getInstance().setSign("s1");
+    }
+
+    private void got(Object... values) {
+        got = Arrays.asList(values);
+    }
+
+    private List<Object> call(Runnable call) {
+        got = null;
+        call.run();
+        MockApi.await(() -> got != null);
+        return got;
+    }
+
+    private static List<String> titles(List<MessageContentBean> list) {
+        List<String> titles = new ArrayList<>();
+        for (MessageContentBean m : list) titles.add(m.getTitle());
+        return titles;
+    }
+
+    private static List<String> comments(List<MessageInfoBean> list) {
+        List<String> comments = new ArrayList<>();
+        for (MessageInfoBean m : list) {
+            comments.add(m.getGetChildMsgList() == null ? m.getContent() : m.getContent() + comments(m.getGetChildMsgList()));
+        }
+        return comments;
+    }
+
+    @Test
+    public void messageListRefreshesOrLoads() throws Exception {
+        MessagePresenter presenter = new MessagePresenter(context, new MessageCallBack() {
+            public void refresh(List<MessageContentBean> list) { got("refresh", titles(list)); }
+            public void load(List<MessageContentBean> list) { got("load", titles(list)); }
+            public void getDataError(String error) { got("error", error); }
+        });
+        String page = "{\"Type\":1,\"Data\":{\"List\":[{\"Title\":\"开班通知\"},{\"Title\":\"考试提醒\"}]}}";
+        api.answer(page).answer(page).answer(500, "down");
+
+        assertEquals(Arrays.asList("refresh", Arrays.asList("开班通知", "考试提醒")), call(() -> presenter.getMessageList("k", 1, "10", true)));
+        assertEquals(Map.of("Keyword", "k", "Page", "1", "Rows", "10"), MockApi.form(api.request()));
+        assertEquals(Arrays.asList("load", Arrays.asList("开班通知", "考试提醒")), call(() -> presenter.getMessageList("k", 2, "10", false)));
+        assertEquals("error", call(() -> presenter.getMessageList("k", 1, "10", true)).get(0));
+        assertTrue(got.get(1).toString().contains("500"));
+    }
+
+    @Test
+    public void commentsWithRepliesAndAddingOne() throws Exception {
+        CommentPresenter presenter = new CommentPresenter(context, new CommentCallBack() {
+            public void refresh(List<MessageInfoBean> list) { got("refresh", comments(list)); }
+            public void load(List<MessageInfoBean> list) { got("load", comments(list)); }
+            public void getDataError(String error) { got("error"); }
+            public void show401LoginOutDlg() { got("401"); }
+            public void addItemComment(int position, String content) { got("added", position, content); }
+        });
+        api.answer("{\"Type\":1,\"Data\":{\"List\":[{\"Content\":\"讲得好\",\"List\":[{\"Content\":\"同意\",\"List\":[]},"
+                + "{\"Content\":\"谢谢\",\"List\":[]}]},{\"Content\":\"有收获\",\"List\":[]}]}}")
+                .answer("{\"Type\":1,\"Message\":\"\"}").answer("{\"Type\":401,\"Message\":\"\"}")
+                .answer("{\"Type\":0,\"Message\":\"内容过短\"}");
+
+        assertEquals(Arrays.asList("refresh", Arrays.asList("讲得好[同意, 谢谢]", "有收获[]")), call(() -> presenter.getCommentList(1, true)));
+        api.request();
+        assertEquals(Arrays.asList("added", 3, "好"), call(() -> presenter.addDiscuss(5, "好", 3)));
+        assertEquals(Map.of("mainId", "5", "ParentId", "5", "Content", "好"), MockApi.form(api.request()));
+        assertEquals(Arrays.asList("401"), call(() -> presenter.addDiscuss(5, "好", 3)));
+        presenter.addDiscuss(5, "好", 3);
+        MockApi.await(() -> "内容过短".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
