@@ -104,11 +104,11 @@ public class Mp3InterfaceSource implements Mp3Interface {
     public void upDataMp3Time(String TimeNode, String CourseId, final GetUpDataMp3Time callBack) {
         // The HMAC-SHA1 input joins privateKey, appid, time, version, user id, course id and
         // TimeNode with "&".
-        String Sign = EncryptionUtils.encodeHmacSHA1( Constants.SignInfo.privateKey+"&"+ Constants.SignInfo.appid+"&"+ EncryptionUtils.getSystemDateTime()+"&"+ Constants.SignInfo.version+"&"+User.getInstance().getUserId()+"&"+CourseId+"&"+TimeNode);
+        String time = EncryptionUtils.getSystemDateTime();
+        String Sign = EncryptionUtils.encodeHmacSHA1( Constants.SignInfo.privateKey+"&"+ Constants.SignInfo.appid+"&"+ time+"&"+ Constants.SignInfo.version+"&"+User.getInstance().getUserId()+"&"+CourseId+"&"+TimeNode);
         // The token repeats the signed fields in the same order, but the signature takes the place
-        // of the private key. The key itself is therefore never sent. The date-time is read again
-        // here, not reused from the line above.
-        String jytoken = EncryptionUtils.str2HexStr(Sign+"&"+ Constants.SignInfo.appid+"&"+ EncryptionUtils.getSystemDateTime()+"&"+ Constants.SignInfo.version+"&"+User.getInstance().getUserId()+"&"+CourseId+"&"+TimeNode);
+        // of the private key. The key itself is therefore never sent.
+        String jytoken = EncryptionUtils.str2HexStr(Sign+"&"+ Constants.SignInfo.appid+"&"+ time+"&"+ Constants.SignInfo.version+"&"+User.getInstance().getUserId()+"&"+CourseId+"&"+TimeNode);
         String url = "https://www.study-portal.example/api/mobile/UploadTimeNode";
         Map<String,String> params = new HashMap<>();
         /*上传时间字符串格式，例如： 1234:56:78*/

@@ -110,7 +110,7 @@ public class NotifyHandler extends Handler {
                     break;
                 case 1:
                     notification.contentView.setProgressBar(R.id.pb, filelength, downloadFileLength, false);
-                    int notificationprogress = downloadFileLength * 100 / filelength;
+                    int notificationprogress = (int) ((long) downloadFileLength * 100 / filelength);
                     Log.e("notification", "notification" + notificationprogress);
                     notification.contentView.setTextViewText(R.id.progresscounttv, notificationprogress + "%");
                     notification.contentView.setTextViewText(R.id.appname, mContext.getString(R.string.app_name) + "(" + getSize(filelength) + ")");

@@ -143,15 +143,16 @@ public class MeSourcesTest {
         };
         List<SaveQuestionInfo> answers = Arrays.asList(new SaveQuestionInfo("Q1", "", "CA"), new SaveQuestionInfo("Q2", "", "B"));
         TrainAssessDataSource source = new TrainAssessDetailDataSource();
-        api.answer("{\"Type\":1,\"Message\":\"\"}").answer("{\"Type\":0,\"Message\":\"已提交过\"}");
-
-        assertEquals(Arrays.asList("ok"), call(() -> {
+        Runnable submit = () -> {
             try {
                 source.submitExam(answers, "7", cb);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }));
+        };
+        api.answer("{\"Type\":1,\"Message\":\"\"}").answer("{\"Type\":0,\"Message\":\"已提交过\"}");
+
+        assertEquals(Arrays.asList("ok"), call(submit));
         JSONObject body = new JSONObject(api.request().getBody().readUtf8());
         assertEquals("7", body.getString("ExamId"));
         JSONArray data = body.getJSONArray("Data");
@@ -164,12 +165,6 @@ public class MeSourcesTest {
         assertEquals("&" + SignInfo.appid + "&" + time + "&" + SignInfo.version + "&7&u9", fields);
         assertEquals(EncryptionUtils.encodeHmacSHA1(SignInfo.privateKey + fields), token.substring(0, token.indexOf('&')));
 
-        assertEquals(Arrays.asList("fail", 0, "已提交过"), call(() -> {
-            try {
-                source.submitExam(answers, "7", cb);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
+        assertEquals(Arrays.asList("fail", 0, "已提交过"), call(submit));
     }
 }
