@@ -848,7 +848,10 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
     @Override
     public void showRollList(LinkListBean info) {
         // Clears and refills linkBeanList in place, so the banner click handler keeps reading the
-        // slides shown. The list must already exist at this point.
+        // slides shown. The list must already exist at this point. An empty answer keeps them.
+        if (info.getData() == null || info.getData().isEmpty()) {
+            return;
+        }
         linkBeanList.clear();
         linkBeanList.addAll(info.getData());
         bannerAdapter = new HomeWebBannerAdapter(getContext(), linkBeanList);

@@ -42,6 +42,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
         getTeacherCourseListRequest();
         getSpecialListRequest();
         getPeaceWorldRequest();
+        getTabChannelList();
     }
 
     public void getTabChannelList() {
@@ -62,7 +63,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
                         if (jsonObject.optInt("Type") == 1) {
                             JSONArray jsonArray = jsonObject.getJSONObject("Data").getJSONArray("List");
                             List<CourseChannelBean> list = JsonUitl.stringToList(jsonArray.toString(), CourseChannelBean.class);
-                            if (list != null) {
+                            if (list != null && !list.isEmpty()) {
                                 mView.showTabChannelList(list);
                             }
                         }

@@ -1,0 +1,9 @@
+package com.example.module.home.data.bean;
+
+public class SpecialListBean {
+    private String Name;
+
+    public String getName() {
+        return Name;
+    }
+}
