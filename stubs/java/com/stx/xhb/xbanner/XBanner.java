@@ -44,6 +44,7 @@ public class XBanner extends FrameLayout {
         this.listener = listener;
     }
 
+    /** Only Transformer.Default is used: pages simply switch. */
     public void setPageTransformer(Transformer transformer) {
     }
 

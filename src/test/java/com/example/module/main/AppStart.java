@@ -89,7 +89,7 @@ public class AppStart {
         settle();
     }
 
-    /** Runs the main looper until no request is left and every callback has run. */
+    /** Runs the main looper until OkHttpUtil's client has no call left and every callback has run. */
     private static void settle() {
         try {
             Field field = OkHttpUtil.class.getDeclaredField("CLIENT");
@@ -103,8 +103,7 @@ public class AppStart {
     }
 
     /** The texts a section shows, read from its rows (a banner page by its title). */
-    public static List<String> texts(MainActivity activity, int id) {
-        View view = activity.findViewById(id);
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof ListView) {
             ListView list = (ListView) view;
@@ -142,7 +141,7 @@ public class AppStart {
         String[] names = {"公告", "推荐课程", "名师讲堂", "专题", "精彩链接", "频道"};
         int[] ids = {R.id.marqueeView, R.id.hotCourseListView, R.id.teacherListView, R.id.specialVP, R.id.linkListView, R.id.channelTabRv};
         for (int i = 0; i < ids.length; i++) {
-            print(names[i], texts(activity, ids[i]));
+            print(names[i], texts(activity.findViewById(ids[i])));
         }
     }
 

@@ -10,8 +10,7 @@ import com.example.module.home.data.bean.SpecialListBean;
 import java.util.List;
 
 /**
- * The home screen's sections. Each callback has a success, a failure (the server's Type and
- * Message) and an error (the request failed).
+ * The home screen's sections, each answered through its own callback.
  */
 public interface HomeDataSource {
 
