@@ -42,6 +42,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
         getTeacherCourseListRequest();
         getSpecialListRequest();
         getPeaceWorldRequest();
+        getTabChannelList();
     }
 
     public void getTabChannelList() {
