@@ -1,10 +1,8 @@
 package com.example.module.home.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.module.home.R;
@@ -12,14 +10,12 @@ import com.example.module.home.data.bean.HomeEntrance;
 
 import java.util.List;
 
-public class HomeEspeciallyAdapter extends BaseAdapter {
-    private Context context;
-    private List<HomeEntrance> list;
+/** Entrances shown by icon and title; a tap is reported by position. */
+public class HomeEspeciallyAdapter extends TextListAdapter<HomeEntrance> {
     private HomeEspeciallyListener listener;
 
     public HomeEspeciallyAdapter(Context context, List<HomeEntrance> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_home_especially);
     }
 
     public void setOnHomeEspeciallyItemClickListner(HomeEspeciallyListener listener) {
@@ -27,35 +23,21 @@ public class HomeEspeciallyAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    CharSequence text(HomeEntrance item) {
+        return item.getTitle();
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_especially, parent, false);
-        }
-        TextView textView = (TextView) convertView;
-        textView.setText(list.get(position).getTitle());
+        TextView textView = (TextView) super.getView(position, convertView, parent);
         textView.setCompoundDrawablesWithIntrinsicBounds(0, list.get(position).getIconRes(), 0, 0);
-        convertView.setOnClickListener(new View.OnClickListener() {
+        textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onHomeEspeciallyItemClick(position);
             }
         });
-        return convertView;
+        return textView;
     }
 
     public interface HomeEspeciallyListener {

@@ -1,48 +1,20 @@
 package com.example.module.home.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.example.module.home.R;
 import com.example.module.home.data.bean.LiveInfo;
+import com.example.module.home.R;
 
 import java.util.List;
 
-public class HomeLiveAdapter extends BaseAdapter {
-    private Context context;
-    private List<LiveInfo> list;
+public class HomeLiveAdapter extends TextListAdapter<LiveInfo> {
 
     public HomeLiveAdapter(Context context, List<LiveInfo> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_home_live);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_live, parent, false);
-        }
-        TextView textView = (TextView) convertView;
-        textView.setText(list.get(position).getTitle());
-        return convertView;
+    CharSequence text(LiveInfo item) {
+        return item.getTitle();
     }
 }

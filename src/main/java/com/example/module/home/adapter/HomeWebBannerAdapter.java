@@ -1,48 +1,20 @@
 package com.example.module.home.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.example.module.home.R;
 import com.example.module.home.data.bean.LinkBean;
+import com.example.module.home.R;
 
 import java.util.List;
 
-public class HomeWebBannerAdapter extends BaseAdapter {
-    private Context context;
-    private List<LinkBean> list;
+public class HomeWebBannerAdapter extends TextListAdapter<LinkBean> {
 
     public HomeWebBannerAdapter(Context context, List<LinkBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_web_banner);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_web_banner, parent, false);
-        }
-        TextView textView = (TextView) convertView;
-        textView.setText(list.get(position).getName());
-        return convertView;
+    CharSequence text(LinkBean item) {
+        return item.getName();
     }
 }

@@ -1,23 +1,16 @@
 package com.example.module.home.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.example.module.home.R;
 import com.example.module.home.data.bean.PxBean;
 
 import java.util.List;
 
-public class PartyAdapter extends BaseAdapter {
-    private Context context;
-    private List<PxBean> list;
+public class PartyAdapter extends TextListAdapter<PxBean> {
 
     public PartyAdapter(Context context) {
-        this.context = context;
+        super(context, null, R.layout.item_party);
     }
 
     public void setDatas(List<PxBean> list) {
@@ -26,27 +19,7 @@ public class PartyAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_party, parent, false);
-        }
-        TextView textView = (TextView) convertView;
-        textView.setText(list.get(position).getName());
-        return convertView;
+    CharSequence text(PxBean item) {
+        return item.getName();
     }
 }

@@ -1,48 +1,20 @@
 package com.example.module.home.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.example.module.home.R;
 import com.example.module.home.data.bean.ArticleInfo;
+import com.example.module.home.R;
 
 import java.util.List;
 
-public class TeacherListAdapter extends BaseAdapter {
-    private Context context;
-    private List<ArticleInfo> list;
+public class TeacherListAdapter extends TextListAdapter<ArticleInfo> {
 
     public TeacherListAdapter(Context context, List<ArticleInfo> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_teacher);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_teacher, parent, false);
-        }
-        TextView textView = (TextView) convertView;
-        textView.setText(list.get(position).getArticleTitle());
-        return convertView;
+    CharSequence text(ArticleInfo item) {
+        return item.getArticleTitle();
     }
 }
