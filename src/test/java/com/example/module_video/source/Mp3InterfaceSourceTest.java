@@ -29,7 +29,6 @@ public class Mp3InterfaceSourceTest {
     public MockApi api = new MockApi();
 
     private final Mp3InterfaceSource source = new Mp3InterfaceSource();
-    private List<Object> got;
 
     @Before
     public void signIn() {
@@ -38,37 +37,26 @@ public class Mp3InterfaceSourceTest {
         User.getInstance().setUserId("u9");
     }
 
-    private void got(Object... values) {
-        got = Arrays.asList(values);
-    }
-
-    private List<Object> call(Runnable call) {
-        got = null;
-        call.run();
-        MockApi.await(() -> got != null);
-        return got;
-    }
-
     @Test
     public void audioListAndDetails() throws Exception {
         Mp3Interface.GetMp3List listCb = new Mp3Interface.GetMp3List() {
             public void onListSuccess(List<CourseInfo> list, int total, String lastCourseId) {
-                got("ok", list.get(0).getName(), list.get(1).getName(), total, lastCourseId);
+                api.got("ok", list.get(0).getName(), list.get(1).getName(), total, lastCourseId);
             }
-            public void onListError(int type, String message) { got("error", type, message); }
+            public void onListError(int type, String message) { api.got("error", type, message); }
         };
         api.answer("{\"Type\":1,\"Data\":{\"TotalCount\":12,\"LastCourseId\":\"88\",\"List\":[{\"Name\":\"晨读\"},{\"Name\":\"夜听\"}]}}")
                 .answer("{\"Type\":0,\"Message\":\"无数据\"}").answer(500, "down")
                 .answer("{\"Type\":1,\"Data\":{\"Name\":\"夜听\"}}");
 
-        assertEquals(Arrays.asList("ok", "晨读", "夜听", 12, "88"), call(() -> source.getMp3List(1, listCb)));
+        assertEquals(Arrays.asList("ok", "晨读", "夜听", 12, "88"), api.call(() -> source.getMp3List(1, listCb)));
         assertEquals(Map.of("ChannelId", "405", "ChannelBaseType", "4", "Page", "1", "Rows", "1000"), MockApi.form(api.request()));
-        assertEquals(Arrays.asList("error", 0, "无数据"), call(() -> source.getMp3List(1, listCb)));
-        assertEquals(-1, call(() -> source.getMp3List(1, listCb)).get(1));
+        assertEquals(Arrays.asList("error", 0, "无数据"), api.call(() -> source.getMp3List(1, listCb)));
+        assertEquals(-1, api.call(() -> source.getMp3List(1, listCb)).get(1));
 
-        assertEquals(Arrays.asList("details", "夜听"), call(() -> source.getMp3Details("88", new Mp3Interface.GetMp3Details() {
-            public void onDetailsSuccess(CourseInfo courseInfo) { got("details", courseInfo.getName()); }
-            public void onDetailsError(int type, String message) { got("error", type, message); }
+        assertEquals(Arrays.asList("details", "夜听"), api.call(() -> source.getMp3Details("88", new Mp3Interface.GetMp3Details() {
+            public void onDetailsSuccess(CourseInfo courseInfo) { api.got("details", courseInfo.getName()); }
+            public void onDetailsError(int type, String message) { api.got("error", type, message); }
         })));
         api.request();
         api.request();
@@ -94,22 +82,22 @@ public class Mp3InterfaceSourceTest {
     @Test
     public void thumbsUpAndCancel() throws Exception {
         Mp3Interface.GetThumbsUpCreate createCb = new Mp3Interface.GetThumbsUpCreate() {
-            public void onThumbsUpCreateSuccess(String count, String courseId) { got("up", count, courseId); }
-            public void onThumbsUpCreateError(int type, String message) { got("upError", type, message); }
+            public void onThumbsUpCreateSuccess(String count, String courseId) { api.got("up", count, courseId); }
+            public void onThumbsUpCreateError(int type, String message) { api.got("upError", type, message); }
         };
         Mp3Interface.GetThumbsUpCancle cancelCb = new Mp3Interface.GetThumbsUpCancle() {
-            public void onThumbsUpCancleSuccess(String count, String courseId) { got("cancel", count, courseId); }
-            public void onThumbsUpCancleError(int type, String message) { got("cancelError", type, message); }
+            public void onThumbsUpCancleSuccess(String count, String courseId) { api.got("cancel", count, courseId); }
+            public void onThumbsUpCancleError(int type, String message) { api.got("cancelError", type, message); }
         };
         api.answer("{\"Type\":1,\"Data\":{\"ThumbsUpCount\":5,\"MainId\":88}}").answer("{\"Type\":0,\"Message\":\"已点赞\"}")
                 .answer("{\"Type\":1,\"Data\":{\"ThumbsUpCount\":4,\"MainId\":88}}").answer("{\"Type\":0,\"Message\":\"未点赞\"}");
 
-        assertEquals(Arrays.asList("up", "5", "88"), call(() -> source.thumbsUpCreate("88", createCb)));
+        assertEquals(Arrays.asList("up", "5", "88"), api.call(() -> source.thumbsUpCreate("88", createCb)));
         assertEquals(Map.of("MainId", "88", "Type", "Course"), MockApi.form(api.request()));
-        assertEquals(Arrays.asList("upError", 0, "已点赞"), call(() -> source.thumbsUpCreate("88", createCb)));
-        assertEquals(Arrays.asList("cancel", "4", "88"), call(() -> source.thumbsUpCancle("88", cancelCb)));
+        assertEquals(Arrays.asList("upError", 0, "已点赞"), api.call(() -> source.thumbsUpCreate("88", createCb)));
+        assertEquals(Arrays.asList("cancel", "4", "88"), api.call(() -> source.thumbsUpCancle("88", cancelCb)));
         api.request();
         assertEquals(Map.of("MainId", "88", "Type", "Course"), MockApi.form(api.request()));
-        assertEquals(Arrays.asList("cancelError", 0, "未点赞"), call(() -> source.thumbsUpCancle("88", cancelCb)));
+        assertEquals(Arrays.asList("cancelError", 0, "未点赞"), api.call(() -> source.thumbsUpCancle("88", cancelCb)));
     }
 }

@@ -7,7 +7,9 @@ import android.os.Looper;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -25,6 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class MockApi extends ExternalResource {
 
     public final MockWebServer server = new MockWebServer();
+    private List<Object> got;
 
     @Override
     protected void before() throws IOException {
@@ -69,6 +72,19 @@ public class MockApi extends ExternalResource {
 
     private static String decode(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    /** Records what a callback was given. */
+    public void got(Object... values) {
+        got = Arrays.asList(values);
+    }
+
+    /** Makes the call and returns what its callback was given. */
+    public List<Object> call(Runnable call) {
+        got = null;
+        call.run();
+        await(() -> got != null);
+        return got;
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

@@ -32,23 +32,11 @@ public class MessageCommentPresenterTest {
     public MockApi api = new MockApi();
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private List<Object> got;
 
     @Before
     public void signIn() {
         User.getInstance().setLogin(true);
         User.getInstance().setSign("s1");
-    }
-
-    private void got(Object... values) {
-        got = Arrays.asList(values);
-    }
-
-    private List<Object> call(Runnable call) {
-        got = null;
-        call.run();
-        MockApi.await(() -> got != null);
-        return got;
     }
 
     private static List<String> titles(List<MessageContentBean> list) {
@@ -68,39 +56,40 @@ public class MessageCommentPresenterTest {
     @Test
     public void messageListRefreshesOrLoads() throws Exception {
         MessagePresenter presenter = new MessagePresenter(context, new MessageCallBack() {
-            public void refresh(List<MessageContentBean> list) { got("refresh", titles(list)); }
-            public void load(List<MessageContentBean> list) { got("load", titles(list)); }
-            public void getDataError(String error) { got("error", error); }
+            public void refresh(List<MessageContentBean> list) { api.got("refresh", titles(list)); }
+            public void load(List<MessageContentBean> list) { api.got("load", titles(list)); }
+            public void getDataError(String error) { api.got("error", error); }
         });
         String page = "{\"Type\":1,\"Data\":{\"List\":[{\"Title\":\"开班通知\"},{\"Title\":\"考试提醒\"}]}}";
         api.answer(page).answer(page).answer(500, "down");
 
-        assertEquals(Arrays.asList("refresh", Arrays.asList("开班通知", "考试提醒")), call(() -> presenter.getMessageList("k", 1, "10", true)));
+        assertEquals(Arrays.asList("refresh", Arrays.asList("开班通知", "考试提醒")), api.call(() -> presenter.getMessageList("k", 1, "10", true)));
         assertEquals(Map.of("Keyword", "k", "Page", "1", "Rows", "10"), MockApi.form(api.request()));
-        assertEquals(Arrays.asList("load", Arrays.asList("开班通知", "考试提醒")), call(() -> presenter.getMessageList("k", 2, "10", false)));
-        assertEquals("error", call(() -> presenter.getMessageList("k", 1, "10", true)).get(0));
-        assertTrue(got.get(1).toString().contains("500"));
+        assertEquals(Arrays.asList("load", Arrays.asList("开班通知", "考试提醒")), api.call(() -> presenter.getMessageList("k", 2, "10", false)));
+        List<Object> error = api.call(() -> presenter.getMessageList("k", 1, "10", true));
+        assertEquals("error", error.get(0));
+        assertTrue(error.get(1).toString().contains("500"));
     }
 
     @Test
     public void commentsWithRepliesAndAddingOne() throws Exception {
         CommentPresenter presenter = new CommentPresenter(context, new CommentCallBack() {
-            public void refresh(List<MessageInfoBean> list) { got("refresh", comments(list)); }
-            public void load(List<MessageInfoBean> list) { got("load", comments(list)); }
-            public void getDataError(String error) { got("error"); }
-            public void show401LoginOutDlg() { got("401"); }
-            public void addItemComment(int position, String content) { got("added", position, content); }
+            public void refresh(List<MessageInfoBean> list) { api.got("refresh", comments(list)); }
+            public void load(List<MessageInfoBean> list) { api.got("load", comments(list)); }
+            public void getDataError(String error) { api.got("error"); }
+            public void show401LoginOutDlg() { api.got("401"); }
+            public void addItemComment(int position, String content) { api.got("added", position, content); }
         });
         api.answer("{\"Type\":1,\"Data\":{\"List\":[{\"Content\":\"讲得好\",\"List\":[{\"Content\":\"同意\",\"List\":[]},"
                 + "{\"Content\":\"谢谢\",\"List\":[]}]},{\"Content\":\"有收获\",\"List\":[]}]}}")
                 .answer("{\"Type\":1,\"Message\":\"\"}").answer("{\"Type\":401,\"Message\":\"\"}")
                 .answer("{\"Type\":0,\"Message\":\"内容过短\"}");
 
-        assertEquals(Arrays.asList("refresh", Arrays.asList("讲得好[同意, 谢谢]", "有收获[]")), call(() -> presenter.getCommentList(1, true)));
+        assertEquals(Arrays.asList("refresh", Arrays.asList("讲得好[同意, 谢谢]", "有收获[]")), api.call(() -> presenter.getCommentList(1, true)));
         api.request();
-        assertEquals(Arrays.asList("added", 3, "好"), call(() -> presenter.addDiscuss(5, "好", 3)));
+        assertEquals(Arrays.asList("added", 3, "好"), api.call(() -> presenter.addDiscuss(5, "好", 3)));
         assertEquals(Map.of("mainId", "5", "ParentId", "5", "Content", "好"), MockApi.form(api.request()));
-        assertEquals(Arrays.asList("401"), call(() -> presenter.addDiscuss(5, "好", 3)));
+        assertEquals(Arrays.asList("401"), api.call(() -> presenter.addDiscuss(5, "好", 3)));
         presenter.addDiscuss(5, "好", 3);
         MockApi.await(() -> "内容过短".equals(ShadowToast.getTextOfLatestToast()));
     }

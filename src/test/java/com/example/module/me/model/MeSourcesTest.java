@@ -37,7 +37,6 @@ public class MeSourcesTest {
     @Rule
     public MockApi api = new MockApi();
 
-    private List<Object> got;
 
     @Before
     public void signIn() {
@@ -46,69 +45,58 @@ public class MeSourcesTest {
         User.getInstance().setUserId("u9");
     }
 
-    private void got(Object... values) {
-        got = Arrays.asList(values);
-    }
-
-    private List<Object> call(Runnable call) {
-        got = null;
-        call.run();
-        MockApi.await(() -> got != null);
-        return got;
-    }
-
     @Test
     public void myCoursesPostPageAndSign() throws Exception {
         MyCourseDataSource.LoadMyCoursesCallback cb = new MyCourseDataSource.LoadMyCoursesCallback() {
             public void onMyCourseLoaded(List<CourseInfoBean> list) {
                 List<String> names = new ArrayList<>();
                 for (CourseInfoBean c : list) names.add(c.getName());
-                got("loaded", names);
+                api.got("loaded", names);
             }
-            public void onDataNotAvailable() { got("none"); }
-            public void onMyCourseLoadedFail(int type, String message) { got("fail", type, message); }
-            public void onMyCourseLoadedError(String error) { got("error"); }
+            public void onDataNotAvailable() { api.got("none"); }
+            public void onMyCourseLoadedFail(int type, String message) { api.got("fail", type, message); }
+            public void onMyCourseLoadedError(String error) { api.got("error"); }
         };
         MyCourseDataSource source = new RemoteMyCourseDataSource();
         api.answer("{\"Type\":1,\"Data\":{\"List\":[{\"Name\":\"党史\"},{\"Name\":\"法规\"}]}}")
                 .answer("{\"Type\":0,\"Message\":\"未登录\"}").answer(500, "down");
 
-        assertEquals(Arrays.asList("loaded", Arrays.asList("党史", "法规")), call(() -> source.getMyCourseList(0, 2, 10, cb)));
+        assertEquals(Arrays.asList("loaded", Arrays.asList("党史", "法规")), api.call(() -> source.getMyCourseList(0, 2, 10, cb)));
         RecordedRequest request = api.request();
         assertEquals("s1", request.getHeader("ASPXAUTH"));
         assertEquals(Map.of("Finish", "0", "page", "2", "pageCount", "10"), MockApi.form(request));
-        assertEquals(Arrays.asList("fail", 0, "未登录"), call(() -> source.getMyCourseList(0, 2, 10, cb)));
-        assertEquals(Arrays.asList("error"), call(() -> source.getMyCourseList(0, 2, 10, cb)));
+        assertEquals(Arrays.asList("fail", 0, "未登录"), api.call(() -> source.getMyCourseList(0, 2, 10, cb)));
+        assertEquals(Arrays.asList("error"), api.call(() -> source.getMyCourseList(0, 2, 10, cb)));
     }
 
     @Test
     public void rankAndQuestionnaireLists() throws Exception {
         RankListDataSource.LoadRankListCallback rankCb = new RankListDataSource.LoadRankListCallback() {
             public void onRankListLoaded(List<RankListBean> list) {
-                got("loaded", list.get(0).getName(), list.get(1).getName());
+                api.got("loaded", list.get(0).getName(), list.get(1).getName());
             }
-            public void onDataNotAvailable() { got("none"); }
+            public void onDataNotAvailable() { api.got("none"); }
         };
         TrainExamDataSource.LoadExamCallback examCb = new TrainExamDataSource.LoadExamCallback() {
             public void onExamLoaded(List<ExamInfoBean> list) {
-                got("loaded", list.get(0).getName(), list.get(1).getName());
+                api.got("loaded", list.get(0).getName(), list.get(1).getName());
             }
-            public void onExamLoadedError() { got("error"); }
+            public void onExamLoadedError() { api.got("error"); }
         };
         api.answer("{\"Type\":1,\"Data\":{\"List\":[{\"Name\":\"张三\"},{\"Name\":\"李四\"}]}}").answer(500, "down")
                 .answer("{\"QuestionNairesList\":[{\"Name\":\"问卷一\"},{\"Name\":\"问卷二\"}]}").answer(500, "down");
 
-        assertEquals(Arrays.asList("loaded", "张三", "李四"), call(() -> new RemoteRankListSource().getRankList("1", rankCb)));
+        assertEquals(Arrays.asList("loaded", "张三", "李四"), api.call(() -> new RemoteRankListSource().getRankList("1", rankCb)));
         assertEquals(Map.of("RankType", "1", "TotalCount", "30"), MockApi.form(api.request()));
-        assertEquals(Arrays.asList("none"), call(() -> new RemoteRankListSource().getRankList("1", rankCb)));
-        assertEquals(Arrays.asList("loaded", "问卷一", "问卷二"), call(() -> new RemoteTrainAssessDataSource().getExamList(examCb)));
-        assertEquals(Arrays.asList("error"), call(() -> new RemoteTrainAssessDataSource().getExamList(examCb)));
+        assertEquals(Arrays.asList("none"), api.call(() -> new RemoteRankListSource().getRankList("1", rankCb)));
+        assertEquals(Arrays.asList("loaded", "问卷一", "问卷二"), api.call(() -> new RemoteTrainAssessDataSource().getExamList(examCb)));
+        assertEquals(Arrays.asList("error"), api.call(() -> new RemoteTrainAssessDataSource().getExamList(examCb)));
     }
 
     @Test
     public void questionnaireBecomesAnswerModel() throws Exception {
         TrainAssessDataSource.ExamCallback cb = new TrainAssessDataSource.ExamCallback() {
-            public void onGetExamFailure(int type, String message) { got("fail", type, message); }
+            public void onGetExamFailure(int type, String message) { api.got("fail", type, message); }
             public void onGetExamSuccess(List<AnSwerInfo> list) {
                 List<String> questions = new ArrayList<>();
                 for (AnSwerInfo a : list) {
@@ -116,9 +104,9 @@ public class MeSourcesTest {
                     for (AnswerItem item : a.getAnswerItemList()) q.append("|").append(item.getThemeItemFlag()).append(item.getThemeItemTitle());
                     questions.add(q.toString());
                 }
-                got("ok", questions);
+                api.got("ok", questions);
             }
-            public void onGetExamError(String error) { got("error"); }
+            public void onGetExamError(String error) { api.got("error"); }
         };
         api.answer("{\"Type\":1,\"Message\":\"\",\"Data\":{\"List\":["
                 + "{\"ThemeId\":11,\"ThemeTitle\":\"是否参加\",\"ThemeType\":\"Radio\",\"ThemeScore\":2,\"ItemInfo\":"
@@ -129,17 +117,17 @@ public class MeSourcesTest {
         TrainAssessDataSource source = new TrainAssessDetailDataSource();
 
         assertEquals(Arrays.asList("ok", Arrays.asList("11|是否参加|Radio|A是|B否", "12|喜欢哪些|Check|C音频|A视频")),
-                call(() -> source.requestExam("7", cb)));
+                api.call(() -> source.requestExam("7", cb)));
         assertEquals(Map.of("Id", "7"), MockApi.form(api.request()));
-        assertEquals(Arrays.asList("fail", 0, "问卷已结束"), call(() -> source.requestExam("7", cb)));
+        assertEquals(Arrays.asList("fail", 0, "问卷已结束"), api.call(() -> source.requestExam("7", cb)));
     }
 
     @Test
     public void submitSendsSortedAnswersWithSignedToken() throws Exception {
         TrainAssessDataSource.SubmitExamCallback cb = new TrainAssessDataSource.SubmitExamCallback() {
-            public void onSubmitFailure(int type, String message) { got("fail", type, message); }
-            public void onSubmitExamSuccess() { got("ok"); }
-            public void onSubmitError(String error) { got("error"); }
+            public void onSubmitFailure(int type, String message) { api.got("fail", type, message); }
+            public void onSubmitExamSuccess() { api.got("ok"); }
+            public void onSubmitError(String error) { api.got("error"); }
         };
         List<SaveQuestionInfo> answers = Arrays.asList(new SaveQuestionInfo("Q1", "", "CA"), new SaveQuestionInfo("Q2", "", "B"));
         TrainAssessDataSource source = new TrainAssessDetailDataSource();
@@ -152,7 +140,7 @@ public class MeSourcesTest {
         };
         api.answer("{\"Type\":1,\"Message\":\"\"}").answer("{\"Type\":0,\"Message\":\"已提交过\"}");
 
-        assertEquals(Arrays.asList("ok"), call(submit));
+        assertEquals(Arrays.asList("ok"), api.call(submit));
         JSONObject body = new JSONObject(api.request().getBody().readUtf8());
         assertEquals("7", body.getString("ExamId"));
         JSONArray data = body.getJSONArray("Data");
@@ -165,6 +153,6 @@ public class MeSourcesTest {
         assertEquals("&" + SignInfo.appid + "&" + time + "&" + SignInfo.version + "&7&u9", fields);
         assertEquals(EncryptionUtils.encodeHmacSHA1(SignInfo.privateKey + fields), token.substring(0, token.indexOf('&')));
 
-        assertEquals(Arrays.asList("fail", 0, "已提交过"), call(submit));
+        assertEquals(Arrays.asList("fail", 0, "已提交过"), api.call(submit));
     }
 }
