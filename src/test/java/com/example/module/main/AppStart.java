@@ -81,11 +81,7 @@ public class AppStart {
 
     /** Pulls the home screen down to refresh and waits until it has its answers. */
     public static void pull(MainActivity activity) throws Exception {
-        SwipeRefreshLayout layout = activity.findViewById(R.id.homeSRl);
-        layout.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        MockApi.pull((SwipeRefreshLayout) activity.findViewById(R.id.homeSRl));
         settle();
     }
 

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import com.example.module.common.http.MockApi;
 import com.example.module.common.widget.SearchEditText;
 import com.example.trainclass.R;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,18 +101,6 @@ public class PXBSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private void pullToRefresh() throws Exception {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) erv.getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-        // Robolectric steps the spinner's animation but never calls the view's onAnimationEnd, which the spinner waits for.
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(swipe.getChildAt(swipe.getChildAt(0) == list ? 1 : 0));
-    }
-
     @Test
     public void searchShowsTheClassesFound() throws Exception {
         search("党");
@@ -138,7 +123,7 @@ public class PXBSearchActivityTest {
         assertEquals(List.of("班10", "班11", "没有更多了"), rows().subList(rows().size() - 3, rows().size()));
 
         scroll(-5000);
-        pullToRefresh();
+        MockApi.pull((SwipeRefreshLayout) erv.getChildAt(0));
         assertEquals("1", MockApi.form(answered(200, page(1, 0))).get("Page"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataIv).getVisibility());
         assertEquals(View.GONE, erv.getVisibility());

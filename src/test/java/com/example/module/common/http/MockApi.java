@@ -3,8 +3,13 @@ package com.example.module.common.http;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -85,6 +90,22 @@ public class MockApi extends ExternalResource {
         call.run();
         await(() -> got != null);
         return got;
+    }
+
+    /** Drags the layout down as a finger would, until it refreshes. */
+    public static void pull(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        // Robolectric steps the spinner's animation but never calls the view's onAnimationEnd, which the spinner waits for.
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            if (swipe.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                end.invoke(swipe.getChildAt(i));
+            }
+        }
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */
