@@ -18,7 +18,7 @@ public interface Constants {
     }
 
     /*Base_URI*/
-    String GET_NOTICE_CONTACT_LIST = "http://www.learning-portal.example/api/AppMeet/UserList";   //获取通讯录联系人列表
+    String GET_NOTICE_CONTACT_LIST = "https://www.learning-portal.example/api/AppMeet/UserList";   //获取通讯录联系人列表
 
     /**
      * Each course-kind value equals its constant name; the COURSETYPE_ values below are a separate

@@ -6,33 +6,33 @@ public interface Constants {
      * 服务器地址
      */
 
-    String GetQuestionNaireQuestions = "http://www.learning-platform.example/api/mobile/GetQuestionNaireQuestions?";
-    String GetDegreeList = "http://www.learning-platform.example/api/mobile/GetDegreeList?";
-    String GetGradeList = "http://www.learning-platform.example/api/mobile/GetGradeList?";
-    String GetGroupList = "http://www.learning-platform.example/api/mobile/GetGroupList?";
-    String SendMsg = "http://www.learning-platform.example/api/mobile/SendMsg?";
-    String UpdateMobile = "http://www.learning-platform.example/api/mobile/UpdateMobile?";
-    String CommentType = "http://www.learning-platform.example/api//mobile/CommentType?";
-    String AddMessage = "http://www.learning-platform.example/api//mobile/AddMessage?";
-    String LOGIN_OUT = "http://www.learning-platform.example/api/LoginOut?";
-    String UpdateUserInfo = "http://www.learning-platform.example/api/mobile/UpdateUserInfo?";
-    String AVATAR_HEAD = "http://www.learning-platform.example/Content/Upload/Image/User/";
-    String InsertQuestionNaireResults = "http://www.learning-platform.example/api/mobile/InsertQuestionNaireResults?";
-    String GET_QUESTION_NAIRES = "http://www.learning-platform.example/api/mobile/GetQuestionNaires?";
+    String GetQuestionNaireQuestions = "https://www.learning-platform.example/api/mobile/GetQuestionNaireQuestions?";
+    String GetDegreeList = "https://www.learning-platform.example/api/mobile/GetDegreeList?";
+    String GetGradeList = "https://www.learning-platform.example/api/mobile/GetGradeList?";
+    String GetGroupList = "https://www.learning-platform.example/api/mobile/GetGroupList?";
+    String SendMsg = "https://www.learning-platform.example/api/mobile/SendMsg?";
+    String UpdateMobile = "https://www.learning-platform.example/api/mobile/UpdateMobile?";
+    String CommentType = "https://www.learning-platform.example/api//mobile/CommentType?";
+    String AddMessage = "https://www.learning-platform.example/api//mobile/AddMessage?";
+    String LOGIN_OUT = "https://www.learning-platform.example/api/LoginOut?";
+    String UpdateUserInfo = "https://www.learning-platform.example/api/mobile/UpdateUserInfo?";
+    String AVATAR_HEAD = "https://www.learning-platform.example/Content/Upload/Image/User/";
+    String InsertQuestionNaireResults = "https://www.learning-platform.example/api/mobile/InsertQuestionNaireResults?";
+    String GET_QUESTION_NAIRES = "https://www.learning-platform.example/api/mobile/GetQuestionNaires?";
 
-    String UPLOAD_ATTACHMENT = "http://www.learning-platform.example/api/appmfile/ToLead";
-    String GET_RANK_INFO_LIST = "http://www.learning-platform.example/api/mobile/GetRankInfoList";
-    String GET_USER_COURSE_INFO_LIST = "http://www.learning-platform.example/api/mobile/GetUserCourseInfoList";
-    String SET_USER_PASSWORD = "http://www.learning-platform.example/api/mobile/SetUserPassword";
-    String GET_USER_INFO = "http://www.learning-platform.example/api/mobile/GetUserInfo";
-    String SET_USER_PHOTO = "http://www.learning-platform.example/api/mobile/SetUserPhoto";
-    String SET_USER_EMAIL = "http://www.learning-platform.example/api/mobile/SetUserEmail";
-    String UPDATE_USER_INFO = "http://www.learning-platform.example/api/mobile/UpdateUserInfo";
-    String ADD_MY_IDEO = "http://www.learning-platform.example/api/AppIdeo/IdeoCreate";
-    String GET_MY_IDEO_DETAIL = "http://www.learning-platform.example/api/AppIdeo/IdeoDetail";
-    String GET_MY_IDEO_LIST = "http://www.learning-platform.example/api/AppIdeo/MyIdeoPageList";
-    String EDIT_MY_IDEO = "http://www.learning-platform.example/api/AppIdeo/IdeoEdit";
-    String DEL_MY_IDEO = "http://www.learning-platform.example/api/AppIdeo/IdeoDelete";
+    String UPLOAD_ATTACHMENT = "https://www.learning-platform.example/api/appmfile/ToLead";
+    String GET_RANK_INFO_LIST = "https://www.learning-platform.example/api/mobile/GetRankInfoList";
+    String GET_USER_COURSE_INFO_LIST = "https://www.learning-platform.example/api/mobile/GetUserCourseInfoList";
+    String SET_USER_PASSWORD = "https://www.learning-platform.example/api/mobile/SetUserPassword";
+    String GET_USER_INFO = "https://www.learning-platform.example/api/mobile/GetUserInfo";
+    String SET_USER_PHOTO = "https://www.learning-platform.example/api/mobile/SetUserPhoto";
+    String SET_USER_EMAIL = "https://www.learning-platform.example/api/mobile/SetUserEmail";
+    String UPDATE_USER_INFO = "https://www.learning-platform.example/api/mobile/UpdateUserInfo";
+    String ADD_MY_IDEO = "https://www.learning-platform.example/api/AppIdeo/IdeoCreate";
+    String GET_MY_IDEO_DETAIL = "https://www.learning-platform.example/api/AppIdeo/IdeoDetail";
+    String GET_MY_IDEO_LIST = "https://www.learning-platform.example/api/AppIdeo/MyIdeoPageList";
+    String EDIT_MY_IDEO = "https://www.learning-platform.example/api/AppIdeo/IdeoEdit";
+    String DEL_MY_IDEO = "https://www.learning-platform.example/api/AppIdeo/IdeoDelete";
 
     /**
      * 课程

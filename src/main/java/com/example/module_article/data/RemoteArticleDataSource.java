@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class RemoteArticleDataSource implements ArticleDataSource{
     @Override
     public void getArticleList(String CategoryId , String CategoryCode, int page,final ArticleCallBack callBack) {
-        String url = "http://www.study-portal.example/api/mobile/GetArticleInfoList?";
+        String url = "https://www.study-portal.example/api/mobile/GetArticleInfoList?";
         Map<String,String> stringMap = new HashMap<>();
         stringMap.put("CategoryId",CategoryId);
         stringMap.put("CategoryCode",CategoryCode);

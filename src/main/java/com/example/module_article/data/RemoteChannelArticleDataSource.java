@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class RemoteChannelArticleDataSource implements ChannelArticleDataSource {
     @Override
     public void getGetChannelList(final ChannelArticleCallBack callBack) {
-        String url = "http://www.study-portal.example/api/mobile/GetArticleChannelInfoList?";
+        String url = "https://www.study-portal.example/api/mobile/GetArticleChannelInfoList?";
         Map<String,String> stringMap = new HashMap<>();
         stringMap.put("ParentId","");
         Map<String,String> map = new HashMap<>();
@@ -32,7 +32,7 @@ public class RemoteChannelArticleDataSource implements ChannelArticleDataSource 
                     JSONArray jsonArray = jsonObject.getJSONObject("Data").getJSONArray("List");
                     List<ArticleChannelBean> articleChannelBeans = JsonUitl.stringToList(jsonArray.toString(), ArticleChannelBean.class);
                     callBack.onGetChannelSuccess(articleChannelBeans);
-                }else if ("401".equals(Type)){
+                }else {
                     callBack.onGetChannelFailure(Type,jsonObject.optString("Message"));
                 }
             }

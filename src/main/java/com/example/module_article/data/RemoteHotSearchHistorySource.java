@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class RemoteHotSearchHistorySource implements HotSearchHistorySource {
     @Override
     public void getHotSearchHistory(final HotSearchHistoryCallback callback) {
-        String url = "http://www.study-portal.example/api/appguid/GetHotSearchHistory?";
+        String url = "https://www.study-portal.example/api/appguid/GetHotSearchHistory?";
         Map<String,String> heads = new HashMap<>();
         heads.put("ASPXAUTH",""+User.getInstance().getSign());
         OkHttpUtil.Builder().build(this).doPostAsync(HttpInfo.Builder().setUrl(url).addHeads(heads).build(), new Callback() {

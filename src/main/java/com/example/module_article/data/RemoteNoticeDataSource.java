@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class RemoteNoticeDataSource implements NoticeDataSource {
     @Override
     public void getNoticeList(int page, final NoticeCallBack callBack) {
-        String url = "http://www.study-portal.example/api/mobile/GetNoticeInfoList?";
+        String url = "https://www.study-portal.example/api/mobile/GetNoticeInfoList?";
         Map<String,String> stringMap = new HashMap<>();
         stringMap.put("Page",""+page);
         stringMap.put("Rows","10");

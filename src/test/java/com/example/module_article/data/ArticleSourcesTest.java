@@ -71,12 +71,12 @@ public class ArticleSourcesTest {
             public void onGetChannelError() { got.add("error"); }
         };
         api.answer("{\"Type\":1,\"Data\":{\"List\":[{\"Name\":\"要闻\"},{\"Name\":\"理论\"}]}}")
-                .answer("{\"Type\":401,\"Message\":\"登录过期\"}").answer(500, "");
-        for (int i = 1; i <= 3; i++) {
+                .answer("{\"Type\":401,\"Message\":\"登录过期\"}").answer("{\"Type\":0,\"Message\":\"出错\"}").answer(500, "");
+        for (int i = 1; i <= 4; i++) {
             new RemoteChannelArticleDataSource().getGetChannelList(cb);
             await(i);
         }
-        assertEquals(List.of("要闻理论", "401 登录过期", "error"), got);
+        assertEquals(List.of("要闻理论", "401 登录过期", "0 出错", "error"), got);
     }
 
     @Test

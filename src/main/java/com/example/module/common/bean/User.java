@@ -153,7 +153,7 @@ public class User implements Serializable, Cloneable{
 
     /**
      * Clears login state and profile fields in memory only; call save() to persist the cleared
-     * state. ScoreRank, TotalCredit and passWord are not touched and keep their values.
+     * state. ScoreRank and TotalCredit are not touched and keep their values.
      */
     public void reset() {
         Username = null;
@@ -198,6 +198,7 @@ public class User implements Serializable, Cloneable{
         IsFaceRegister = false;
         IsAdmin = false;
         UserId = null;
+        passWord = null;
     }
 
     /**

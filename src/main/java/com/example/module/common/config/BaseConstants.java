@@ -2,9 +2,9 @@ package com.example.module.common.config;
 
 public class BaseConstants {
 
-    public final static String FILE_HEAD = "http://www.learning-portal.example/";
+    public final static String FILE_HEAD = "https://www.learning-portal.example/";
 
-    public final static String DEFAULTPREFIX="http://www.learning-portal.example/api/";
+    public final static String DEFAULTPREFIX="https://www.learning-portal.example/api/";
 
     public final static int LOGIN_REQUEST_CODE = 101;
 

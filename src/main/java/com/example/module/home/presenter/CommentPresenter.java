@@ -31,7 +31,7 @@ public class CommentPresenter {
     }
 
     public void getCommentList(int currentPage, final boolean isRefresh) {
-        String url = "http://www.edu-portal.example/api/mobile/DiscussList?";
+        String url = "https://www.edu-portal.example/api/mobile/DiscussList?";
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
         Map<String, String> stringMap = new HashMap<>();
@@ -73,7 +73,7 @@ public class CommentPresenter {
     }
 
     public void addDiscuss(int mainId, final String content, final int position) {
-        String url = "http://www.edu-portal.example/api/mobile/AddDiscuss?";
+        String url = "https://www.edu-portal.example/api/mobile/AddDiscuss?";
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("mainId", mainId + "");
         stringMap.put("ParentId", mainId + "");

@@ -46,7 +46,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.Presenter {
     }
 
     public void getTabChannelList() {
-        String url = "http://www.edu-portal.example/api/mobile/GetChannelOneList";
+        String url = "https://www.edu-portal.example/api/mobile/GetChannelOneList";
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("ParentId", "0");
         stringMap.put("ParentCode", "");

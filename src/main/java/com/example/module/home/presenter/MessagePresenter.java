@@ -30,7 +30,7 @@ public class MessagePresenter {
     }
 
     public void getMessageList(String Keyword, int currentPage, String Rows, final boolean isRefresh) {
-        String url = "http://www.edu-portal.example/api/mobile/GetMessageCenter?";
+        String url = "https://www.edu-portal.example/api/mobile/GetMessageCenter?";
         Map<String, String> map = new HashMap<>();
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
         Map<String, String> stringMap = new HashMap<>();

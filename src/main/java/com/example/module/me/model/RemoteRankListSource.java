@@ -34,11 +34,10 @@ public class RemoteRankListSource implements RankListDataSource {
                             public void onSuccess(HttpInfo info) throws IOException, Exception {
                                 JSONObject jsonObject = new JSONObject(info.getRetDetail());
                                 // "Type" is not checked here; a response without "Data" or "List"
-                                // makes these calls throw inside onSuccess instead of reaching the
-                                // callback.
-                                JSONObject jsonObjectChild = jsonObject.getJSONObject("Data");
-                                JSONArray jsonArray = jsonObjectChild.getJSONArray("List");
-                                List<RankListBean> rankListBeanList = JsonUitl.stringToList(jsonArray.toString(), RankListBean.class);
+                                // ends in onDataNotAvailable.
+                                JSONObject jsonObjectChild = jsonObject.optJSONObject("Data");
+                                JSONArray jsonArray = jsonObjectChild == null ? null : jsonObjectChild.optJSONArray("List");
+                                List<RankListBean> rankListBeanList = jsonArray == null ? null : JsonUitl.stringToList(jsonArray.toString(), RankListBean.class);
                                 if (rankListBeanList != null) {
                                     callback.onRankListLoaded(rankListBeanList);
                                 } else {

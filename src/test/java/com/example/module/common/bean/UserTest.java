@@ -17,6 +17,7 @@ public class UserTest {
         User user = User.getInstance();
         user.setUsername("张三");
         user.setLogin(true);
+        user.setPassWord("pw");
         user.save();
 
         User.setInstance(null);
@@ -29,5 +30,6 @@ public class UserTest {
         User.setInstance(null);
         assertFalse(User.getInstance().isLogin());
         assertNull(User.getInstance().getUsername());
+        assertNull(User.getInstance().getPassWord());
     }
 }

@@ -84,10 +84,12 @@ public class MeSourcesTest {
             public void onExamLoadedError() { api.got("error"); }
         };
         api.answer("{\"Type\":1,\"Data\":{\"List\":[{\"Name\":\"张三\"},{\"Name\":\"李四\"}]}}").answer(500, "down")
+                .answer("{\"Type\":401,\"Message\":\"登录过期\"}")
                 .answer("{\"QuestionNairesList\":[{\"Name\":\"问卷一\"},{\"Name\":\"问卷二\"}]}").answer(500, "down");
 
         assertEquals(Arrays.asList("loaded", "张三", "李四"), api.call(() -> new RemoteRankListSource().getRankList("1", rankCb)));
         assertEquals(Map.of("RankType", "1", "TotalCount", "30"), MockApi.form(api.request()));
+        assertEquals(Arrays.asList("none"), api.call(() -> new RemoteRankListSource().getRankList("1", rankCb)));
         assertEquals(Arrays.asList("none"), api.call(() -> new RemoteRankListSource().getRankList("1", rankCb)));
         assertEquals(Arrays.asList("loaded", "问卷一", "问卷二"), api.call(() -> new RemoteTrainAssessDataSource().getExamList(examCb)));
         assertEquals(Arrays.asList("error"), api.call(() -> new RemoteTrainAssessDataSource().getExamList(examCb)));
