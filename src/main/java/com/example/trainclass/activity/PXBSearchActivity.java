@@ -137,9 +137,15 @@ public class PXBSearchActivity extends BaseActivity implements RecyclerArrayAdap
         params.put("TrainName", keyWord);
         params.put("Page", "" + page);
         params.put("Rows", "10");
+        final int requestPage = page;
         OkHttpUtil.Builder().build(this).doPostAsync(HttpInfo.Builder().setUrl(url).addHeads(map).addParams(params).build(), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws Exception {
+                // The answer to a page that is no longer asked for (a refresh came meanwhile) is
+                // dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 String result = info.getRetDetail();
                 JSONObject jsonObject = new JSONObject(result);
 
@@ -148,7 +154,7 @@ public class PXBSearchActivity extends BaseActivity implements RecyclerArrayAdap
                 // Type "401" shows the dialog and returns before Data is read. Every other Type
                 // goes on to parse Data.
                 if ("401".equals(type)) {
-                    AlertDialogUtils.show401Dialog(alertDialog, mContext, true);
+                    alertDialog = AlertDialogUtils.show401Dialog(alertDialog, mContext, true);
                     return;
                 }
 
@@ -177,8 +183,11 @@ public class PXBSearchActivity extends BaseActivity implements RecyclerArrayAdap
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-                // Shows the list's error view and a short toast. The page counter is left as it
-                // is.
+                // Shows the list's error view and a short toast. A failed later page is asked
+                // for again on the next load.
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
                 noticeErv.showError();
                 ToastUtils.showShortToast("网络链接失败");
             }

@@ -8,12 +8,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AlertDialogUtils {
 
-    /** Tells that the sign-in has expired; the button opens the login screen. */
-    public static void show401Dialog(AlertDialog dialog, Context context, boolean cancelable) {
+    /**
+     * Tells that the sign-in has expired; the button opens the login screen. Gives the dialog that
+     * shows, so the caller can keep it and dismiss it.
+     */
+    public static AlertDialog show401Dialog(AlertDialog dialog, Context context, boolean cancelable) {
         if (dialog != null && dialog.isShowing()) {
-            return;
+            return dialog;
         }
-        new AlertDialog.Builder(context)
+        return new AlertDialog.Builder(context)
                 .setTitle("提示")
                 .setMessage("登录已过期，请重新登录")
                 .setCancelable(cancelable)

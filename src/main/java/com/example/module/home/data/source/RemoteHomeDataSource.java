@@ -37,7 +37,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
      */
     @Override
     public void requestRollList(final RollCallback callback) {
-        String url = "http://www.school.example/api/mobile/GetLink";
+        String url = "https://www.school.example/api/mobile/GetLink";
 
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("LinkType", "IndexBannerList");
@@ -69,7 +69,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
      */
     @Override
     public void requestRecommendCourse(final RecommendCourseCallback callback) {
-        String url = "http://www.school.example/api/mobile/GetCourseInfoList";
+        String url = "https://www.school.example/api/mobile/GetCourseInfoList";
 
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("Page", "1");
@@ -111,7 +111,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
      */
     @Override
     public void requestTeacherCourse(final TeacherCourseCallback callback) {
-        String url = "http://www.school.example/api/mobile/GetCourseInfoList";
+        String url = "https://www.school.example/api/mobile/GetCourseInfoList";
 
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("Page", "1");
@@ -153,7 +153,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
      */
     @Override
     public void requestNoticeList(final NoticeCallback callback) {
-        String url = "http://www.school.example/api/mobile/GetNoticeInfoList?";
+        String url = "https://www.school.example/api/mobile/GetNoticeInfoList?";
 
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("Page", "1");
@@ -197,7 +197,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
     @Override
     public void requestTeacherList(final TeacherCallback callback) {
 
-        String url = "http://www.school.example/api//mobile/GetArticleInfoList?";
+        String url = "https://www.school.example/api//mobile/GetArticleInfoList?";
 
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("CategoryId", "1123");
@@ -243,7 +243,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
     @Override
     public void requestBaseList(final BaseCallback callback) {
 
-        String url = "http://www.school.example/api//mobile/GetArticleInfoList?";
+        String url = "https://www.school.example/api//mobile/GetArticleInfoList?";
 
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("CategoryId", "1121");
@@ -288,7 +288,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
      */
     @Override
     public void requestSpecialList(String page,final SpecialListCallBack callback) {
-        String url="http://www.school.example/api/appcourseinfo/GetSpecialCourseChannelList";
+        String url="https://www.school.example/api/appcourseinfo/GetSpecialCourseChannelList";
 
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("Page", page);
@@ -298,7 +298,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
         map.put("ASPXAUTH", User.getInstance().getSign() + "");
 
         OkHttpUtil.getDefault(this)
-                .doPostAsync(HttpInfo.Builder().setUrl(url).addParams(stringMap).build(), new Callback() {
+                .doPostAsync(HttpInfo.Builder().setUrl(url).addHeads(map).addParams(stringMap).build(), new Callback() {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         JSONObject jsonObject = new JSONObject(info.getRetDetail());
@@ -309,7 +309,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
                             List<SpecialListBean> list = JsonUitl.stringToList(jsonArray.toString(), SpecialListBean.class);
 
                             if (list == null) {
-                                callback.showSpecialListError(jsonObject.optString("暂无数据"));
+                                callback.showSpecialListError("暂无数据");
                             } else {
                                 callback.showSpecialList(list);
                             }
@@ -328,7 +328,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
 
     @Override
     public void getPeaceWorldRequest(final PeaceWorldListCallBack callBack) {
-        String url ="http://www.school.example/api/appcourseinfo/getBlockList";
+        String url ="https://www.school.example/api/appcourseinfo/getBlockList";
 
         Map<String, String> headers =new HashMap<>();
         headers.put("ASPXAUTH",User.getInstance().getSign()+"");
