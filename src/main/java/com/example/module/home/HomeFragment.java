@@ -170,15 +170,15 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenWidth(getActivity()) / 2);
 
-        home_head_history = (ImageView) getView().findViewById(R.id.home_head_history);
-        home_head_message = (ImageView) getView().findViewById(R.id.home_head_message);
-        homeBanner = (XBanner) getView().findViewById(R.id.homeBanner);
+        home_head_history = getView().findViewById(R.id.home_head_history);
+        home_head_message = getView().findViewById(R.id.home_head_message);
+        homeBanner = getView().findViewById(R.id.homeBanner);
         homeBanner.setLayoutParams(layoutParams);
         homeBanner.setPageTransformer(Transformer.Default);
-        homeNSGv = (NoScrollGridView) getView().findViewById(R.id.homeNSGv);
+        homeNSGv = getView().findViewById(R.id.homeNSGv);
         feedback = getView().findViewById(R.id.Feedback_image);
 
-        homeNSGv_Esp = (NoScrollGridView) getView().findViewById(R.id.homeNSGv_Especially);
+        homeNSGv_Esp = getView().findViewById(R.id.homeNSGv_Especially);
         searchLl = getView().findViewById(R.id.searchLl);
         moreChannelTv = getView().findViewById(R.id.moreChannelTv);
         moreChannelIv = getView().findViewById(R.id.moreChannelIv);
@@ -203,12 +203,12 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
         partyView = new PartyAdapter(getContext());
         partyView.setDatas(partyList);
         partyGridView.setAdapter(partyView);
-        specialVP = (SpecialViewPager) getView().findViewById(R.id.specialVP);
+        specialVP = getView().findViewById(R.id.specialVP);
         specialAdapter = new HomeSpecialAdapter(getContext(), specialList);
         specialVP.setOffscreenPageLimit(3);
         specialVP.setAdapter(specialAdapter);
         // familyVP must be looked up before addfamily, which attaches its adapter.
-        familyVP = (SpecialViewPager) getView().findViewById(R.id.familyVP);
+        familyVP = getView().findViewById(R.id.familyVP);
         addfamily();
         partyFl = getView().findViewById(R.id.partyFl);
 
@@ -380,10 +380,10 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 LinkBean basicSlide = (LinkBean) model;
-                ImageView imageView = (ImageView) view.findViewById(R.id.bannerIv);
-                TextView bannerContentTv = (TextView) view.findViewById(R.id.bannerContentTv);
-                TextView bannerDayTv = (TextView) view.findViewById(R.id.bannerDayTv);
-                TextView bannerYearMonthTv = (TextView) view.findViewById(R.id.bannerYearMonthTv);
+                ImageView imageView = view.findViewById(R.id.bannerIv);
+                TextView bannerContentTv = view.findViewById(R.id.bannerContentTv);
+                TextView bannerDayTv = view.findViewById(R.id.bannerDayTv);
+                TextView bannerYearMonthTv = view.findViewById(R.id.bannerYearMonthTv);
                 LinearLayout bannerDateLl = view.findViewById(R.id.bannerDateLl);
                 RelativeLayout bannerBgRat = view.findViewById(R.id.bannerBgRat);
                 // getType() must not be null here. NATIVE slides show the bundled image and hide

@@ -33,9 +33,9 @@ public class ConcentricTreeAdapter extends RecyclerArrayAdapter<ConcentricTreeRo
         public LiveRoomViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            treeTitleTv = (TextView) itemView.findViewById(R.id.treeTitleTv);
-            treecontentTv = (TextView) itemView.findViewById(R.id.treecontentTv);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_concentrictree);
+            treeTitleTv = itemView.findViewById(R.id.treeTitleTv);
+            treecontentTv = itemView.findViewById(R.id.treecontentTv);
+            imageView = itemView.findViewById(R.id.iv_concentrictree);
         }
 
         @Override

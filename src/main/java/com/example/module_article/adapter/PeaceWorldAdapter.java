@@ -32,9 +32,9 @@ public class PeaceWorldAdapter extends RecyclerArrayAdapter<ConcentricTreeRoomIn
         public LiveRoomViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            peacewordtitleTv = (TextView) itemView.findViewById(R.id.peaceword_titleTv);
-            peacewordcontentTv = (TextView) itemView.findViewById(R.id.peaceword_contentTv);
-            peaceworddataTv = (TextView) itemView.findViewById(R.id.peaceword_dataTv);
+            peacewordtitleTv = itemView.findViewById(R.id.peaceword_titleTv);
+            peacewordcontentTv = itemView.findViewById(R.id.peaceword_contentTv);
+            peaceworddataTv = itemView.findViewById(R.id.peaceword_dataTv);
         }
 
         @Override

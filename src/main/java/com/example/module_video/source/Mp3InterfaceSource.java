@@ -91,7 +91,7 @@ public class Mp3InterfaceSource implements Mp3Interface {
                 // codes go through Integer.valueOf.
                 if ("1".equals(Type)) {
                     JSONObject object = jsonObject.getJSONObject("Data");
-                    CourseInfo  courseInfo = (CourseInfo) JsonUitl.stringToObject(object.toString(),CourseInfo.class);
+                    CourseInfo  courseInfo = JsonUitl.stringToObject(object.toString(),CourseInfo.class);
                     callBack.onDetailsSuccess(courseInfo);
                 } else {
                     callBack.onDetailsError(Integer.valueOf(Type),message);

@@ -15,9 +15,8 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         super(LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false));
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V $(int id) {
-        return (V) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     public void setData(T data) {

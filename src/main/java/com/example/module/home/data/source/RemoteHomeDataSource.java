@@ -84,7 +84,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         JSONObject jsonObject = new JSONObject(info.getRetDetail());
-                        HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (result.getType() == 1) {
                             JSONObject data = jsonObject.getJSONObject("Data");
                             JSONArray jsonArray = data.getJSONArray("List");
@@ -126,7 +126,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         JSONObject jsonObject = new JSONObject(info.getRetDetail());
-                        HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (result.getType() == 1) {
                             JSONObject data = jsonObject.getJSONObject("Data");
                             JSONArray jsonArray = data.getJSONArray("List");
@@ -167,7 +167,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         JSONObject jsonObject = new JSONObject(info.getRetDetail());
-                        HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (result.getType() == 1) {
                             JSONObject data = jsonObject.getJSONObject("Data");
                             JSONArray jsonArray = data.getJSONArray("List");
@@ -213,7 +213,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         JSONObject jsonObject = new JSONObject(info.getRetDetail());
-                        HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (result.getType() == 1) {
                             JSONObject data = jsonObject.getJSONObject("Data");
                             JSONArray jsonArray = data.getJSONArray("List");
@@ -259,7 +259,7 @@ public class RemoteHomeDataSource implements HomeDataSource {
                     @Override
                     public void onSuccess(HttpInfo info) throws IOException, Exception {
                         JSONObject jsonObject = new JSONObject(info.getRetDetail());
-                        HttpResult result = (HttpResult) JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
+                        HttpResult result = JsonUitl.stringToObject(info.getRetDetail(), HttpResult.class);
                         if (result.getType() == 1) {
                             JSONObject data = jsonObject.getJSONObject("Data");
                             JSONArray jsonArray = data.getJSONArray("List");
