@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
 
     private List<PxBean> partyList = new ArrayList<>();
     private List<FamilyBean> familyBeans = new ArrayList<>();
-    private PartyAdapter partyView;
+    private PartyAdapter partyAdapter;
     private SpecialViewPager specialVP, familyVP;
 
     private List<ArticleInfo> teacherList = new ArrayList<>();
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
 
     private MarqueeView marqueeView;
     private FlowLayout partyFl;
-    private FrameLayout layout_2;   //所有
+    private FrameLayout maskContainer;   //所有
     private LinearLayout contentLat;
     private MaskFrameLayout maskFrameLayout;
     private boolean windowVisibility = false;
@@ -200,9 +200,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
 
         peaceWorldListAdapter = new PeaceWorldListAdapter(getContext(), peaceWorldList);
         linkListView.setAdapter(peaceWorldListAdapter);
-        partyView = new PartyAdapter(getContext());
-        partyView.setDatas(partyList);
-        partyGridView.setAdapter(partyView);
+        partyAdapter = new PartyAdapter(getContext());
+        partyAdapter.setDatas(partyList);
+        partyGridView.setAdapter(partyAdapter);
         specialVP = getView().findViewById(R.id.specialVP);
         specialAdapter = new HomeSpecialAdapter(getContext(), specialList);
         specialVP.setOffscreenPageLimit(3);
@@ -353,10 +353,10 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
         familyBeans.add(new FamilyBean(R.mipmap.ic_zgd));
         familyBeans.add(new FamilyBean(R.mipmap.ic_jsxs));
         familyBeans.add(new FamilyBean(R.mipmap.ic_tm));
-        HomePartyAdapter homeStateAdapter = new HomePartyAdapter(getContext(), familyBeans);
-        homeStateAdapter.setOnHomefamilyItemClickListner(this);
+        HomePartyAdapter familyAdapter = new HomePartyAdapter(getContext(), familyBeans);
+        familyAdapter.setOnHomefamilyItemClickListner(this);
         familyVP.setOffscreenPageLimit(4);
-        familyVP.setAdapter(homeStateAdapter);
+        familyVP.setAdapter(familyAdapter);
         // The eight fixed entries always enable paging. The threshold of four only matters if
         // entries are removed.
         if (familyBeans.size() < 4) {
@@ -1095,8 +1095,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
             classifyWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             classifyRecycler = v.findViewById(R.id.classify_recycler);
             // Four columns in the popup, against five in the inline tab row.
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 4);
-            classifyRecycler.setLayoutManager(linearLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
+            classifyRecycler.setLayoutManager(gridLayoutManager);
             classifyRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
             classifyRecycler.setAdapter(classifyAdapter);
         }
@@ -1148,21 +1148,21 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
 
         // These are null on the first call, and removeFromParent accepts null. On later calls they
         // detach the earlier wrapper and overlay, so the wrappers do not nest.
-        removeFromParent(layout_2);
+        removeFromParent(maskContainer);
         removeFromParent(maskFrameLayout);
 
 
         ViewGroup viewGroup = removeFromParent(mask);
 
-        layout_2 = new FrameLayout(getContext());
+        maskContainer = new FrameLayout(getContext());
         maskFrameLayout = new MaskFrameLayout(getContext());
         // Order matters. The overlay is added last, so it draws above the content and, as the top
         // child of the FrameLayout, is offered each touch before the content.
-        layout_2.addView(mask);
-        layout_2.addView(maskFrameLayout);
+        maskContainer.addView(mask);
+        maskContainer.addView(maskFrameLayout);
         // The wrapper is appended with the parent's default layout params. It does not take over
         // the view's former index or params.
-        viewGroup.addView(layout_2);
+        viewGroup.addView(maskContainer);
     }
 
     /**

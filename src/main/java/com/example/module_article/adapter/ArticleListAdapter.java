@@ -30,19 +30,19 @@ public class ArticleListAdapter extends RecyclerArrayAdapter<ArticleInfo> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CourseListHolderTable(parent);
+        return new ArticleViewHolder(parent);
     }
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
     }
 
-    private class CourseListHolderTable extends BaseViewHolder<ArticleInfo> {
+    private class ArticleViewHolder extends BaseViewHolder<ArticleInfo> {
         private TextView articleNameTv = $(R.id.articleNameTv), articleCategoryCodeTv = $(R.id.articleCategoryCodeTv), articleTimeTv = $(R.id.articleTimeTv);
         private ImageView articleImgIv = $(R.id.articleImgIv);
         private LinearLayout articlelayout = $(R.id.articlelayout);
         private TextView articlenumberTv = $(R.id.articlenumberTv);
-        public CourseListHolderTable(ViewGroup parent) {
+        public ArticleViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_newsarticle_list);
         }
         @Override

@@ -22,15 +22,15 @@ public class ConcentricTreeAdapter extends RecyclerArrayAdapter<ConcentricTreeRo
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LiveRoomViewHolder(LayoutInflater.from(getContext())
+        return new RoomViewHolder(LayoutInflater.from(getContext())
                 .inflate(R.layout.item_concentrictree_room, parent, false));
     }
 
-    class LiveRoomViewHolder extends BaseViewHolder<ConcentricTreeRoomInfo> {
+    class RoomViewHolder extends BaseViewHolder<ConcentricTreeRoomInfo> {
         private View itemView;
         private TextView treeTitleTv,treecontentTv;
         private ImageView imageView;
-        public LiveRoomViewHolder(View itemView) {
+        public RoomViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             treeTitleTv = itemView.findViewById(R.id.treeTitleTv);

@@ -22,14 +22,14 @@ public class PeaceWorldAdapter extends RecyclerArrayAdapter<ConcentricTreeRoomIn
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LiveRoomViewHolder(LayoutInflater.from(getContext())
+        return new RoomViewHolder(LayoutInflater.from(getContext())
                 .inflate(R.layout.item_peaceworld_room, parent, false));
     }
 
-    class LiveRoomViewHolder extends BaseViewHolder<ConcentricTreeRoomInfo> {
+    class RoomViewHolder extends BaseViewHolder<ConcentricTreeRoomInfo> {
         private View itemView;
         private TextView peacewordtitleTv,peacewordcontentTv,peaceworddataTv;
-        public LiveRoomViewHolder(View itemView) {
+        public RoomViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             peacewordtitleTv = itemView.findViewById(R.id.peaceword_titleTv);

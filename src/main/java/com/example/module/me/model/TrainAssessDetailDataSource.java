@@ -62,26 +62,26 @@ public class TrainAssessDetailDataSource implements TrainAssessDataSource {
                                 List<ThemeInfo> themeInfoList = new ArrayList<>();
                                 List<AnSwerInfo> dataItems = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject objectChild = jsonArray.getJSONObject(i);
+                                    JSONObject themeObject = jsonArray.getJSONObject(i);
 
                                     // ThemeId, ThemeTitle and ThemeType are mandatory and throw if
                                     // absent; ThemeScore uses optDouble, so a missing score
                                     // becomes NaN.
                                     ThemeInfo themeInfo = new ThemeInfo(
-                                            objectChild.getInt("ThemeId"),
-                                            objectChild.getString("ThemeTitle"),
-                                            objectChild.getString("ThemeType"),
-                                            objectChild.optDouble("ThemeScore")
+                                            themeObject.getInt("ThemeId"),
+                                            themeObject.getString("ThemeTitle"),
+                                            themeObject.getString("ThemeType"),
+                                            themeObject.optDouble("ThemeScore")
                                     );
                                     // Each theme must carry an "ItemInfo" array, though it may be
                                     // empty.
-                                    JSONArray jsonArrayChild = objectChild.getJSONArray("ItemInfo");
+                                    JSONArray jsonArrayChild = themeObject.getJSONArray("ItemInfo");
                                     List<ItemInfo> itemInfoList = new ArrayList<>();
                                     for (int j = 0; j < jsonArrayChild.length(); j++) {
-                                        JSONObject objectChildTwo = jsonArrayChild.getJSONObject(j);
+                                        JSONObject itemObject = jsonArrayChild.getJSONObject(j);
                                         ItemInfo itemInfo = new ItemInfo(
-                                                objectChildTwo.getString("ThemeItemFlag"),
-                                                objectChildTwo.getString("ThemeItemTitle")
+                                                itemObject.getString("ThemeItemFlag"),
+                                                itemObject.getString("ThemeItemTitle")
                                         );
                                         itemInfoList.add(itemInfo);
                                     }
@@ -156,17 +156,17 @@ public class TrainAssessDetailDataSource implements TrainAssessDataSource {
         JSONArray jsonArray = new JSONArray();
 
         for (int i = 0; i < saveQuestionInfoList.size(); i++) {
-            JSONObject object3 = new JSONObject();
+            JSONObject answerObject = new JSONObject();
             SaveQuestionInfo saveQuestionInfo = saveQuestionInfoList.get(i);
-            object3.put("QuestionId", saveQuestionInfo.getQuestionId());
-            object3.put("Content", saveQuestionInfo.getQuestionContent());
+            answerObject.put("QuestionId", saveQuestionInfo.getQuestionId());
+            answerObject.put("Content", saveQuestionInfo.getQuestionContent());
             // Selected options are sorted so the answer does not depend on selection order, e.g.
             // "CA" is sent as "AC". getQuestionSelect must not be null.
             char[] ans = saveQuestionInfo.getQuestionSelect().toCharArray();
             Arrays.sort(ans);
-            object3.put("Answer", new String(ans));
+            answerObject.put("Answer", new String(ans));
             // Writing at index i keeps the array in the same order as the input list.
-            jsonArray.put(i, object3);
+            jsonArray.put(i, answerObject);
         }
         jsonObject.put("Data", jsonArray);
         OkHttpUtil.Builder().build(this)
