@@ -1188,7 +1188,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
          */
         public MaskFrameLayout(@NonNull Context context) {
             super(context);
-            setBackgroundColor(0xff000000);
+            setBackgroundColor(Color.BLACK);
             setAlpha(0f);
         }
 

@@ -48,7 +48,6 @@ public class ArticleListAdapter extends RecyclerArrayAdapter<ArticleInfo> {
         @Override
         public void setData(ArticleInfo data) {
             super.setData(data);
-            mContext.getAssets();
             articleNameTv.setText(data.getArticleTitle());
             if (CategoryCode.equals("newsHot")){//时政要闻
                 articleCategoryCodeTv.setVisibility(View.VISIBLE);

@@ -49,8 +49,7 @@ public class NotifyHandler extends Handler {
                     .build();
             notification.flags = Notification.FLAG_NO_CLEAR;
             notification.contentView = new RemoteViews(mContext.getApplicationContext().getPackageName(), R.layout.notifyprogresslayout);
-            PendingIntent pIntent = PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
-            notification.contentIntent = pIntent;
+            notification.contentIntent = PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             notificationBuilder = new NotificationCompat.Builder(mContext)
                     .setContentText("下载")
