@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** J2: the home sections as the server answers them, and what a refresh does to them. */
+/** The home sections as the server answers them, and what a refresh does to them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLoadTest {
 

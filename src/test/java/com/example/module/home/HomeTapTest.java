@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** J3-J8: what each tap on the home screen opens, signed in and signed out. */
+/** What each tap on the home screen opens, signed in and signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTapTest {
 
